@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.v;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -49,12 +49,12 @@ public class AppAdapter extends RecyclerView.Adapter {
         holder.nameView.setText(appInfo.getAppName());
         // Loads the logo URL into the image, with the launcher icon shown while loading and on
         // error.
-        v.a(context)
-                .a(appInfo
+        Picasso.with(context)
+                .load(appInfo
                         .getAppLogo())
-                .a(R.drawable.ic_launcher)
-                .b(R.drawable.ic_launcher)
-                .a(holder.logoView);
+                .placeholder(R.drawable.ic_launcher)
+                .error(R.drawable.ic_launcher)
+                .into(holder.logoView);
     }
 
 

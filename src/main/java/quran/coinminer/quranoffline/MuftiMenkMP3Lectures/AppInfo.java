@@ -1,29 +1,32 @@
 package quran.coinminer.quranoffline.MuftiMenkMP3Lectures;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * One catalog entry, mapped from JSON by the serialized names app_id, app_name, app_logo and
  * package_name.
  */
 public class AppInfo {
 
-    @com.google.b.a.a_2
-    @com.google.b.a.c(a = "app_id")
+    @Expose
+    @SerializedName("app_id")
     private Integer appId;
-    @com.google.b.a.a_2
-    @com.google.b.a.c(a = "app_name")
+    @Expose
+    @SerializedName("app_name")
     private String appName;
-    @com.google.b.a.a_2
-    @com.google.b.a.c(a = "app_logo")
+    @Expose
+    @SerializedName("app_logo")
     private String appLogo;
-    @com.google.b.a.a_2
-    @com.google.b.a.c(a = "package_name")
+    @Expose
+    @SerializedName("package_name")
     private String packageName;
 
     /**
      * The annotation on this getter does not affect the JSON mapping; app_name is taken from the
      * field.
      */
-    @com.google.b.a.c(a = "app_desc")
+    @SerializedName("app_desc")
     public String getAppName() {
         return appName;
 

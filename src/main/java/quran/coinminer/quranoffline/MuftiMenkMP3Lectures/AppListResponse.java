@@ -1,5 +1,8 @@
 package quran.coinminer.quranoffline.MuftiMenkMP3Lectures;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -8,14 +11,14 @@ import java.util.List;
  */
 public class AppListResponse {
 
-    @com.google.b.a.a_2
-    @com.google.b.a.c(a = "STATUS")
+    @Expose
+    @SerializedName("STATUS")
     private Integer status;
-    @com.google.b.a.a_2
-    @com.google.b.a.c(a = "MESSAGE")
+    @Expose
+    @SerializedName("MESSAGE")
     private String message;
-    @com.google.b.a.a_2
-    @com.google.b.a.c(a = "DATA")
+    @Expose
+    @SerializedName("DATA")
     private List<AppInfo> data = null;
 
     public Integer getStatus() {

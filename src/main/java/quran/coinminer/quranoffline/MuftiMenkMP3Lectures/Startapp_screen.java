@@ -1,6 +1,6 @@
 package quran.coinminer.quranoffline.MuftiMenkMP3Lectures;
 
-import a.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -16,6 +16,9 @@ import android.view.WindowManager;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.gson.GsonBuilder;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +28,7 @@ import java.util.List;
  * list, and a card that opens the Dashboard.
  */
 public class Startapp_screen extends AppCompatActivity {
+    static String catalogUrl = "http://appcatalog.example/apis/khuran.php";
 
     AppAdapter adapter;
     CardView cardView;
@@ -81,20 +85,20 @@ public class Startapp_screen extends AppCompatActivity {
      * clearing and refilling it followed by a notify is enough to redraw.
      */
     private void fetchAppList() {
-        com.a.a.a.a_2 client = new com.a.a.a.a_2();
+        AsyncHttpClient client = new AsyncHttpClient();
 
-        client.b("http://appcatalog.example/apis/khuran.php", new com.a.a.a.c() {
+        client.get(catalogUrl, new AsyncHttpResponseHandler() {
             @Override
-            public void g() {
-                super.g();
+            public void onStart() {
+                super.onStart();
             }
 
             @Override
-            public void a(int statusCode, f_2[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
                 try {
                     String json = new String(responseBody, "UTF-8");
-                    AppListResponse response = new com.google.b.g().j().a(json, AppListResponse.class);
+                    AppListResponse response = new GsonBuilder().create().fromJson(json, AppListResponse.class);
 
                     // Only a status of 1 replaces the list; any other status leaves the grid as it
                     // was. A missing status unboxes to null and throws, which the catch below
@@ -126,7 +130,7 @@ public class Startapp_screen extends AppCompatActivity {
             }
 
             @Override
-            public void a(int statusCode, f_2[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
             }
         });
@@ -144,7 +148,7 @@ public class Startapp_screen extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
-        recyclerView.a(new RecyclerTouchListener(this, recyclerView, new RecyclerTouchListener.ClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerView, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
 

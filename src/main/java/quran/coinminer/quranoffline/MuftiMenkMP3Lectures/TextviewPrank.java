@@ -31,7 +31,7 @@ public class TextviewPrank extends TextView {
 
     private void applyCustomAttributes(Context context, AttributeSet attrs) {
         // The TypedArray must be recycled once read, which happens after the font is set.
-        TypedArray array = context.obtainStyledAttributes(attrs, AttrResources.styleable.TextViewPlus);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TextViewPlus);
         // first attribute of TextViewPlus holds the font asset path
         String typeface = array.getString(0);
         setCustomFont(context, typeface);

@@ -27,9 +27,9 @@ public class myservice extends IntentService {
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this)
-                        .a(R.mipmap.ic_launcher)
-                        .a(getResources().getString(R.string.app_name))
-                        .b("Play Song");
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setContentTitle(getResources().getString(R.string.app_name))
+                        .setContentText("Play Song");
 
         NotificationManager mNotificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -41,10 +41,10 @@ public class myservice extends IntentService {
                 0,
                 resultIntent,
                 0);
-        mBuilder.a(resultPendingIntent);
+        mBuilder.setContentIntent(resultPendingIntent);
         // The fixed id 10 makes each start replace the earlier notification instead of adding
         // another.
-        mNotificationManager.notify(10, mBuilder.c());
+        mNotificationManager.notify(10, mBuilder.build());
 
         return super.onStartCommand(intent, flags, startId);
     }
