@@ -56,7 +56,7 @@ public class WallpaperTest {
         @Override public void unlockCanvasAndPost(Canvas canvas) {}
     }
 
-    static void choose(Prefs prefs, ListPreference list, String value) {
+    static void choose(ListPreference list, String value) {
         list.getOnPreferenceChangeListener().onPreferenceChange(list, value);
     }
 
@@ -95,23 +95,23 @@ public class WallpaperTest {
     @Test
     public void settingsChoicesSwapTheSharedBitmaps() {
         Prefs prefs = Robolectric.buildActivity(Prefs.class).setup().get();
-        choose(prefs, prefs.backgroundPref, "3");
+        choose(prefs.backgroundPref, "3");
         assertEquals(GREEN_WALL4, LiveWallpaper.backgroundBitmap.getPixel(0, 0));
         assertEquals(new Rect(0, 0, 90, 160), LiveWallpaper.backgroundRect);
-        choose(prefs, prefs.objectPref, "2");
+        choose(prefs.objectPref, "2");
         assertEquals(EMERALD, LiveWallpaper.objectBitmap.getPixel(55, 42));
 
-        choose(prefs, prefs.backgroundPref, "12");
+        choose(prefs.backgroundPref, "12");
         assertEquals(RED_WALL1, LiveWallpaper.backgroundBitmap.getPixel(0, 0));
-        choose(prefs, prefs.objectPref, "7");
+        choose(prefs.objectPref, "7");
         assertEquals(GOLD, LiveWallpaper.objectBitmap.getPixel(55, 42));
     }
 
     @Test
     public void frameShowsChosenLayersAndSwitchesTakeThemAway() throws Exception {
         Prefs prefs = Robolectric.buildActivity(Prefs.class).setup().get();
-        choose(prefs, prefs.backgroundPref, "6");
-        choose(prefs, prefs.objectPref, "1");
+        choose(prefs.backgroundPref, "6");
+        choose(prefs.objectPref, "1");
         startEngine();
         // Runs 70 frames, so that the fastest clouds have come in from the left.
         engine.onVisibilityChanged(true);
