@@ -59,7 +59,6 @@ public class MusicPlayerActivity extends AppCompatActivity implements SeekBar.On
         currentDurationLabel = (TextView) findViewById(R.id.songCurrentDurationLabel);
         totalDurationLabel = (TextView) findViewById(R.id.songTotalDurationLabel);
         songProgressBar = (SeekBar) findViewById(R.id.songProgressBar);
-        songProgressBar.setMax(100);
         songProgressBar.setOnSeekBarChangeListener(this);
         songs = (ArrayList<HashMap<String, String>>) getIntent().getSerializableExtra("arraylist");
 
