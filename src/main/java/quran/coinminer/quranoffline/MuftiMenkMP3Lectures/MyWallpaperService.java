@@ -168,6 +168,7 @@ public class MyWallpaperService extends WallpaperService  {
             super.onDestroy();
             visible = false;
             handler.removeCallbacks(drawRunnable);
+            prefs.unregisterOnSharedPreferenceChangeListener(this);
             // The decoded bitmaps are recycled, so nothing may draw with them once the engine is
             // destroyed.
             allahBitmap.recycle();
