@@ -60,12 +60,11 @@ public class PlayListActivity extends AppCompatActivity {
 
         listView = (ListView) findViewById(R.id.list);
 
-        ArrayList<String> songsList = new ArrayList<String>();
         // The caller must pass "arraylist", or the adapter below fails on a null list.
         playlist = (ArrayList<HashMap<String, String>>) getIntent().getSerializableExtra("arraylist");
 
 
-        PlayListActivity.PlaylistAdapter adapter = new PlayListActivity.PlaylistAdapter(this, playlist);
+        PlaylistAdapter adapter = new PlaylistAdapter(this, playlist);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
