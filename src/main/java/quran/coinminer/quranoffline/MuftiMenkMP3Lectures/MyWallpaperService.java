@@ -310,7 +310,7 @@ public class MyWallpaperService extends WallpaperService  {
 
 	                // do the calculations for imageBitmap mover
 	               
-	                int screenWidth = c.getWidth();;
+	                int screenWidth = c.getWidth();
 	                int screenHeight = c.getHeight();
 	                int imageWidth=  (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 110, getResources().getDisplayMetrics());
 	                int imageHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 85, getResources().getDisplayMetrics());
